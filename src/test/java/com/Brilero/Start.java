@@ -1,0 +1,26 @@
+package com.Brilero;
+
+import android.app.*;
+import android.content.*;
+import android.media.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+// The app's start in Robolectric: Android starts the launcher on a device that plays each sound.
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    static Activity launch() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Context app = RuntimeEnvironment.getApplication();
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        return ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()
+                .startActivitySync(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    @Test
+    public void start() {
+        System.out.println("Started " + launch().getLocalClassName());
+    }
+}
