@@ -47,8 +47,9 @@ public class IncomingCallActivityTest {
         assertFalse(call.ringtone.isPlaying());
         assertFalse(call.txtanswer.isShown());
         assertEquals(R.raw.hello3, shadowOf(call.mPlayer).getSourceResId());
+        ShadowLooper.idleMainLooper(999);
         assertFalse(call.mPlayer.isPlaying());
-        ShadowLooper.idleMainLooper(1000);
+        ShadowLooper.idleMainLooper(1);
         assertTrue(call.mPlayer.isPlaying());
         assertEquals("00:01", call.timerChronometer.getText().toString());
     }

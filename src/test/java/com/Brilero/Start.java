@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-// The app's start in Robolectric: Android starts the launcher on a device that plays each sound.
+// The app's start in Robolectric: Android opens the launcher on a device that plays sound.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     static Activity launch() {
