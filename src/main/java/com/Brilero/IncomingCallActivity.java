@@ -44,8 +44,8 @@ public class IncomingCallActivity extends Activity
 
 
 
-        // Created up front so the decline, back and destroy handlers always have a player to
-        // pause, even if answer was never tapped.
+        // Created up front so the decline, back and destroy handlers always have a player,
+        // even if answer was never tapped.
         mPlayer = MediaPlayer.create(IncomingCallActivity.this, R.raw.hello);
 
         mInterstitialAd = new InterstitialAd(this);
@@ -96,6 +96,7 @@ public class IncomingCallActivity extends Activity
 
                 // Replaces the player for the chosen clip; a type outside 1 to 4 keeps the one
                 // created in onCreate.
+                MediaPlayer previous = mPlayer;
                 if(type==1) {
                     mPlayer = MediaPlayer.create(IncomingCallActivity.this, R.raw.hello);
                 }
@@ -111,12 +112,13 @@ public class IncomingCallActivity extends Activity
                     mPlayer = MediaPlayer.create(IncomingCallActivity.this, R.raw.hello3);
 
                 }
+                if(previous!=mPlayer) previous.release();
                 // Playback begins one second after the answer tap, once the ringtone has been
-                // stopped.
+                // stopped, if the call is still open.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mPlayer.start();
+                        if(!isFinishing()&&!isDestroyed()) mPlayer.start();
                     }
                 },1000);
 
@@ -153,7 +155,7 @@ public class IncomingCallActivity extends Activity
     protected void onDestroy() {
         super.onDestroy();
         ringtone.stop();
-        mPlayer.pause();
+        mPlayer.release();
     }
 
     private void showInterstitial() {

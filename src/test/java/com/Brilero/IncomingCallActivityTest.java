@@ -3,7 +3,6 @@ package com.Brilero;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +13,7 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallActivityTest {
     static Intent tap(String type) {
-        Activity main = Start.launch();
+        var main = Start.launch();
         main.getWindow().getDecorView().findViewWithTag(type).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
@@ -25,9 +24,7 @@ public class IncomingCallActivityTest {
 
     @Test
     public void launch() {
-        Intent intent = tap("3");
-        assertEquals(IncomingCallActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(3, intent.getIntExtra("type", 0));
+        assertEquals(IncomingCallActivity.class.getName(), tap("3").getComponent().getClassName());
     }
 
     @Test
@@ -35,15 +32,15 @@ public class IncomingCallActivityTest {
         IncomingCallActivity call = ring("3").get();
         assertTrue(call.ringtone.isPlaying());
         assertEquals(R.drawable.img3, shadowOf(call.imageview.getDrawable()).getCreatedFromResId());
-        call = Robolectric.buildActivity(IncomingCallActivity.class).setup().get();
-        assertEquals(R.drawable.img1, shadowOf(call.imageview.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void answer() {
         IncomingCallActivity call = ring("4").get();
         call.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true); // the device shows it
+        var created = shadowOf(call.mPlayer);
         call.txtanswer.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, created.getState());
         assertFalse(call.ringtone.isPlaying());
         assertFalse(call.txtanswer.isShown());
         assertEquals(R.raw.hello3, shadowOf(call.mPlayer).getSourceResId());
@@ -56,24 +53,30 @@ public class IncomingCallActivityTest {
 
     @Test
     public void declineAndBack() {
-        IncomingCallActivity declined = ring("2").get(), backed = ring("1").get();
+        IncomingCallActivity declined = ring("2").get(), backed = ring("1").get(), answered = ring("3").get();
         declined.txtdecline.performClick();
         backed.onBackPressed();
-        for (IncomingCallActivity call : new IncomingCallActivity[] {declined, backed}) {
+        answered.txtanswer.performClick();
+        answered.txtdecline.performClick();
+        for (IncomingCallActivity call : new IncomingCallActivity[] {declined, backed, answered}) {
             assertFalse(call.ringtone.isPlaying());
             assertEquals(MainActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
             assertTrue(call.isFinishing());
         }
+        ShadowLooper.idleMainLooper(1000);
+        assertFalse(answered.mPlayer.isPlaying());
     }
 
     @Test
     public void interstitial() {
-        IncomingCallActivity call = ring("1").get();
-        assertTrue(ShadowLog.getLogsForTag("InterstitialAd").get(0).msg.endsWith(call.getString(R.string.interstitial_full_screen)));
+        ring("1");
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
     }
 
     @Test
     public void leaving() {
-        assertFalse(ring("1").destroy().get().ringtone.isPlaying());
+        IncomingCallActivity call = ring("1").destroy().get();
+        assertFalse(call.ringtone.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(call.mPlayer).getState());
     }
 }

@@ -8,13 +8,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-// The app's start in Robolectric: Android opens the launcher on a device that plays sound.
+// Starts the launcher in Robolectric, on a device that plays sound.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     static Activity launch() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Context app = RuntimeEnvironment.getApplication();
-        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         return ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()
                 .startActivitySync(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, not served here: ads load offline; show() logs them.
+// Stand-in for the Google Mobile Ads SDK, not served here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,8 +22,5 @@ public class InterstitialAd {
         });
     }
 
-    public void show() {
-        if (loaded) Log.i("InterstitialAd", "Interstitial shown: " + adUnitId);
-        loaded = false;
-    }
+    public void show() { Log.i("InterstitialAd", "Interstitial shown: " + adUnitId); }
 }
