@@ -34,9 +34,9 @@ public class IncomingCallActivity extends Activity
         setContentView(R.layout.incomingcallactivity);
 
 
-        imageview=(ImageView)findViewById(R.id.imageview);
-        txtanswer=(TextView)findViewById(R.id.txtanswer);
-        txtdecline=(TextView)findViewById(R.id.txtdecline);
+        imageview=findViewById(R.id.imageview);
+        txtanswer=findViewById(R.id.txtanswer);
+        txtdecline=findViewById(R.id.txtdecline);
 
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         ringtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
@@ -122,7 +122,7 @@ public class IncomingCallActivity extends Activity
                     }
                 },1000);
 
-                timerChronometer = (Chronometer) findViewById(R.id.timer_chronometer_action_bar);
+                timerChronometer = findViewById(R.id.timer_chronometer_action_bar);
                 timerChronometer.setVisibility(View.VISIBLE);
                 // Setting the base to the current elapsed time makes the timer count from 00:00 at
                 // the moment of answering.
